@@ -213,6 +213,8 @@ public interface WeightingScheme {
             AtomicInteger oldOccurrence = itemMap.get(item);
             if(oldOccurrence!=null)
                 total+=newOccurrence-oldOccurrence.get();
+            else
+                total+=newOccurrence;
             super.updateOccurrence(item, newOccurrence);
         }
 

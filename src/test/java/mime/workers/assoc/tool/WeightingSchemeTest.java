@@ -69,6 +69,11 @@ public class WeightingSchemeTest {
         ws.reset();
         count(ws, new PlainItemSet(a), 1);
         assertEquals(0, ws.getWeight(a), 0);
+
+        AdaptiveWeightingScheme fresh = new AdaptiveWeightingScheme();
+        fresh.updateOccurrence(a, 1);
+        fresh.updateOccurrence(b, 3);
+        assertEquals(0.75, fresh.getWeight(a), 0);
     }
 
     @Test

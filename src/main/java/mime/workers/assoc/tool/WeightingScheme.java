@@ -232,7 +232,7 @@ public interface WeightingScheme {
             if(count==null)
                 return 1.0d;
 
-            return 1D - (count.get() * 1D / total);
+            return 1D - (count.get() / total);
 
         }
 

@@ -121,7 +121,6 @@ public interface WeightingScheme {
             if(count==null)
                 return 1.0d;
 
-            // ------- Additive Weights
             return 1D /(count.get()+1);
         }
 

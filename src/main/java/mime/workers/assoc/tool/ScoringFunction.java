@@ -14,22 +14,22 @@ public interface ScoringFunction {
     public double evaluate(PlainItemSet itemSet, PlainItem extension);
 
     public static class ItemSetScoringFunction implements ScoringFunction {
-        private final ItemSetMeasure m;
+        private final ItemSetMeasure measure;
 
-        public ItemSetScoringFunction(ItemSetMeasure m) {
-            this.m = m;
+        public ItemSetScoringFunction(ItemSetMeasure measure) {
+            this.measure = measure;
         }
 
         public String getName() {
-            return m.getName();
+            return measure.getName();
         }
 
         public double evaluate(PlainItemSet itemSet) {
-            return m.evaluate(itemSet);
+            return measure.evaluate(itemSet);
         }
 
         public double evaluate(PlainItemSet itemSet, PlainItem extension) {
-            return m.evaluate(itemSet, extension);
+            return measure.evaluate(itemSet, extension);
         }
     }
 
@@ -39,21 +39,21 @@ public interface ScoringFunction {
          * as the left-hand side.
          */
         private static final PlainItemSet empty = new PlainItemSet();
-        private final RuleMeasure m;
+        private final RuleMeasure measure;
 
-        public RuleScoringFunction(RuleMeasure m) {
-            this.m = m;
+        public RuleScoringFunction(RuleMeasure measure) {
+            this.measure = measure;
         }
 
         public String getName() {
-            return m.getName();
+            return measure.getName();
         }
 
         public double evaluate(PlainItemSet itemSet) {
             /*
              * Given a rule empty -> itemSet, the implicit LHS is empty.
              */
-            return m.evaluate(empty, itemSet);
+            return measure.evaluate(empty, itemSet);
         }
 
         /**
@@ -61,7 +61,7 @@ public interface ScoringFunction {
          */
         public double evaluate(PlainItemSet itemSet, PlainItem extension) {
             PlainItemSet rhs = new PlainItemSet(extension);
-            return m.evaluate(itemSet, rhs);
+            return measure.evaluate(itemSet, rhs);
         }
     }
 
